@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JFileChooser;
+
+final class FileChooserListener implements ActionListener {
+      private emlFileDemo demo;
+
+       FileChooserListener(final emlFileDemo demo) {
+         this.demo = demo;
+   }
+
+      @Override
+      public final void actionPerformed(final ActionEvent e) {
+         this.demo.emlFiles = new ArrayList<>();
+         DefaultListModel listModel = new DefaultListModel();
+            this.demo.emlFiles.clear();
+            this.demo.allFilePaths.clear();
+            final JFileChooser fileChooser = new JFileChooser();
+         // check whether user checks select folder or select file checkbox and then
+         // ask to choose file or folder accordingly.
+            if (demo.folderCheckBox.isSelected()) {
+            fileChooser.setDialogTitle("choose folder containing msg files");
+         fileChooser.setFileSelectionMode(1);
+         fileChooser.showOpenDialog(null);
+
+         File file = fileChooser.getSelectedFile();
+         // nothing is selected when the dialog was cancelled
+         if (file != null) {
+            String folderPath = file.getAbsolutePath();
+
+            demo.selectedFolderPath = folderPath;
+            demo.collectFiles(folderPath);
+
+            int flag = 0;
+            for (String filePath : (ArrayList<String>) this.demo.allFilePaths) {
+               if (filePath.toLowerCase().contains(".eml")) {
+                  if (flag < 500) {
+                        listModel.add(flag, filePath);
+                  }
+                  demo.emlFiles.add(filePath);
+                  flag++;
+            }
+         }
+         }
+         } else {
+
+            fileChooser.setDialogTitle("choose single/multiple eml/emlx files");
+         fileChooser.setFileSelectionMode(0);
+         fileChooser.setAcceptAllFileFilterUsed(false);
+         fileChooser.setMultiSelectionEnabled(true);
+         fileChooser.showOpenDialog(null);
+
+         File[] files = fileChooser.getSelectedFiles();
+
+            int flag = 0;
+            for (File singleFile : files) {
+               String filePath = singleFile.getAbsolutePath();
+               if (filePath.toLowerCase().contains(".eml")) {
+                  if (flag < 500) {
+                        listModel.add(flag, filePath);
+                  }
+                  demo.emlFiles.add(filePath);
+                  flag++;
+            }
+         }
+         }
+
+
+            demo.fileList.setModel(listModel);
+
+         demo.totalLabel.setText("Total Files to be processed:- " + demo.emlFiles.size());
+  }
+}
