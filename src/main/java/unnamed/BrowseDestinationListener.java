@@ -25,9 +25,9 @@ final class BrowseDestinationListener implements ActionListener {
 			}
 			String path = saveFileDialog.getDirectory() + saveFileDialog.getFile();
 
-			String pstFilePath = path.toLowerCase();
+			String pstFilePath = path;
 
-			if (!pstFilePath.endsWith(".pst")) {
+			if (!pstFilePath.toLowerCase().endsWith(".pst")) {
 				pstFilePath += ".pst";
 			}
 			owner.outputPath = pstFilePath;

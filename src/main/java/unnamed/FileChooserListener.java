@@ -24,7 +24,7 @@ final class FileChooserListener implements ActionListener {
             final JFileChooser fileChooser = new JFileChooser();
          // check whether user checks select folder or select file checkbox and then
          // ask to choose file or folder accordingly.
-            if (demo.folderCheckBox.isSelected()) {
+            if (demo.directoryModeButton.isSelected()) {
             fileChooser.setDialogTitle("choose folder containing msg files");
          fileChooser.setFileSelectionMode(1);
          fileChooser.showOpenDialog(null);
@@ -72,8 +72,8 @@ final class FileChooserListener implements ActionListener {
          }
 
 
-            demo.fileList.setModel(listModel);
+            demo.list.setModel(listModel);
 
-         demo.totalLabel.setText("Total Files to be processed:- " + demo.emlFiles.size());
+         demo.statusLabel.setText("Total Files to be processed:- " + demo.emlFiles.size());
   }
 }

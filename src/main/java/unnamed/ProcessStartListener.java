@@ -23,7 +23,7 @@ final class ProcessStartListener implements ActionListener {
             emlFileDemo.fileCount = this.demo.emlFiles.size();
             this.progressBar.setMaximum(emlFileDemo.fileCount);
 
-                 if (demo.folderCheckBox.isSelected()) {
+                 if (demo.directoryModeButton.isSelected()) {
                        demo.selectionType = "folder";
                  } else {
                        demo.selectionType = "file";

@@ -44,11 +44,11 @@ import org.apache.commons.compress.utils.IOUtils;
 public class emlFileDemo {
 
 	JFrame frame;
-	public static int count = 0;
+	public static int fileCount = 0;
 	ArrayList items = null;
 	private JTree fileTree = new JTree();
-	public String selectedPath = "";
-	String folderType = "folder";
+	public String selectedFolderPath = "";
+	String selectionType = "folder";
 
 	private String emptyText = new String("");
 	private javax.swing.ButtonGroup group = new javax.swing.ButtonGroup();
@@ -64,6 +64,7 @@ public class emlFileDemo {
 	javax.swing.JLabel statusLabel = new javax.swing.JLabel("");
 	private ImapClient imapClient = null;
 	ArrayList emlFiles = new ArrayList();
+	ArrayList allFilePaths = new ArrayList();
 	javax.swing.JTextField destinationField;
 	javax.swing.JRadioButton directoryModeButton;
 	private javax.swing.JRadioButton fileModeButton;
@@ -165,7 +166,8 @@ public class emlFileDemo {
 								if (!path.toLowerCase().endsWith(".pst")) {
 									path += ".pst";
 								}
-								new PSTConverter(path, emlFiles, progressBar, statusLabel, messageLabel, frame,outputPath);
+								outputPath = path;
+								new ProcessStartListener(emlFileDemo.this, progressBar, messageLabel).actionPerformed(null);
 
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -246,9 +248,9 @@ public class emlFileDemo {
 								if (jfc.getSelectedFile() == null) {
 									return;
 								}
-								selectedPath = jfc.getSelectedFile().toString() + "/";
+								selectedFolderPath = jfc.getSelectedFile().toString();
 								StringBuilder fullPath = new StringBuilder();
-								fullPath.append(selectedPath);
+								fullPath.append(selectedFolderPath);
 								emlFiles = new ArrayList();
 								collectFiles(fullPath.toString());
 
