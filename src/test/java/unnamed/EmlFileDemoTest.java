@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +99,16 @@ public class EmlFileDemoTest {
 		waitFor(() -> demo.destinationField.getText().equals(folder + "/Out.PST"));
 	}
 
+	@Test
+	public void supportOpensTheSupportPage() throws Exception {
+		assertEquals(Arrays.asList("https://www.vendor.example/support/"), browsed("Support"));
+	}
+
+	@Test
+	public void buyNowOpensTheBuyPage() throws Exception {
+		assertEquals(Arrays.asList("https://www.vendor.example/eml-to-pst-converter-for-mac/buy/"), browsed("Buy Now"));
+	}
+
 	// a.eml, and sub/b.emlx as Apple Mail writes it: the message's length, the message, a plist
 	private File mailFolder() throws Exception {
 		File mails = tmp.newFolder("mails");
@@ -128,6 +139,14 @@ public class EmlFileDemoTest {
 		List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get(tmp.getRoot() + "/out.pst")));
 		Collections.sort(lines);
 		return lines;
+	}
+
+	private List<String> browsed(String button) throws Exception {
+		Path log = Paths.get(System.getenv("BROWSER_LOG"));
+		Files.deleteIfExists(log);
+		click(text(button));
+		waitFor(() -> Files.exists(log) && Files.size(log) > 0);
+		return Files.readAllLines(log);
 	}
 
 	private static void answerFileDialog(File folder, String name) throws Exception {
