@@ -87,7 +87,7 @@ public class EmlFileDemoTest {
 		File mails = mailFolder();
 		click(text("File Mode"));
 		demo.emlFiles = new ArrayList<>(Collections.nCopies(12, mails + "/a.eml"));
-		assertEquals(11, convert().size());
+		assertEquals(10, convert().stream().filter(line -> line.startsWith("message")).count());
 	}
 
 	@Test
