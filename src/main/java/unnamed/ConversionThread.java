@@ -96,6 +96,7 @@ final class ConversionThread extends Thread {
             JOptionPane.showMessageDialog(null, "<html>As you are using trial version, so maximum 10 items will get converted. <br />Click on Buy Now to purchase the full version.</html>");
          } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            statusLabel.setText("PST File could not be created: " + ex.getMessage());
          }
 
    }

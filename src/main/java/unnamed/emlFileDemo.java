@@ -337,7 +337,7 @@ public class emlFileDemo {
 		for (File file : files) {
 			if (file.isDirectory()) {
 				collectFiles(file.getAbsolutePath());
-			} else {
+			} else if (file.getName().toLowerCase().endsWith(".eml") || file.getName().toLowerCase().endsWith(".emlx")) {
 				emlFiles.add(file.getAbsoluteFile().toString());
 			}
 		}

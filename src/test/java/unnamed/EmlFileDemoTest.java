@@ -24,6 +24,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
 
@@ -59,8 +60,10 @@ public class EmlFileDemoTest {
 	}
 
 	@Test
-	public void browseInDirectoryModeListsNestedFiles() throws Exception {
-		File mails = browse(mailFolder());
+	public void browseInDirectoryModeListsNestedMailFilesOnly() throws Exception {
+		File mails = mailFolder();
+		Files.write(Paths.get(mails + "/notes.txt"), "Not a mail\n".getBytes());
+		browse(mails);
 		ListModel<?> listed = demo.list.getModel();
 		assertEquals(new HashSet<>(Arrays.asList(mails + "/a.eml", mails + "/sub/b.emlx")),
 				new HashSet<>(Arrays.asList(listed.getElementAt(0), listed.getElementAt(1))));
@@ -71,6 +74,15 @@ public class EmlFileDemoTest {
 		browse(mailFolder());
 		assertEquals(Arrays.asList("folder\tMails", "folder\tMails/Sub", "message\tMails\tFirst\tann@example.com",
 				"message\tMails/Sub\tSecond\tbob@example.com"), convert());
+	}
+
+	@Test
+	public void aPstThatCantBeCreatedIsReported() throws Exception {
+		tmp.newFolder("out.pst");
+		click(text("Start Converting"));
+		answerFileDialog(tmp.getRoot(), "out");
+		waitFor(() -> find(demo.frame, c -> c instanceof JLabel
+				&& String.valueOf(((JLabel) c).getText()).startsWith("PST File could not be created")) != null);
 	}
 
 	@Test
