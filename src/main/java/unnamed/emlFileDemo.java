@@ -102,9 +102,9 @@ public class emlFileDemo {
 		frame.setResizable(false);
 		try {
 			icon = new ImageIcon(this.getClass().getResource("/resources/mailvita.png"));
-			JLabel lblMysamplecomputeflower = new JLabel(icon);
-			lblMysamplecomputeflower.setBounds(6, 5, 173, 45);
-			frame.getContentPane().add(lblMysamplecomputeflower);
+			JLabel logoLabel = new JLabel(icon);
+			logoLabel.setBounds(6, 5, 173, 45);
+			frame.getContentPane().add(logoLabel);
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -112,8 +112,8 @@ public class emlFileDemo {
 
 		try {
 			icon = new ImageIcon(this.getClass().getResource("/resources/support.png"));
-			JButton btnAdd = new JButton(icon);
-			btnAdd.addActionListener(new ActionListener() {
+			JButton supportButton = new JButton(icon);
+			supportButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 
 					try {
@@ -128,9 +128,9 @@ public class emlFileDemo {
 
 				}
 			});
-			btnAdd.setText("Support");
-			btnAdd.setBounds(597, 554, 121, 45);
-			frame.getContentPane().add(btnAdd);
+			supportButton.setText("Support");
+			supportButton.setBounds(597, 554, 121, 45);
+			frame.getContentPane().add(supportButton);
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -210,11 +210,11 @@ public class emlFileDemo {
 
 		ButtonGroup group = new ButtonGroup();
 
-		JButton btnNewButton_3 = new JButton("Browse");
+		JButton browseButton = new JButton("Browse");
 
-		btnNewButton_3.setBounds(499, 25, 139, 29);
-		panel.add(btnNewButton_3);
-		btnNewButton_3.setForeground(new Color(0, 0, 128));
+		browseButton.setBounds(499, 25, 139, 29);
+		panel.add(browseButton);
+		browseButton.setForeground(new Color(0, 0, 128));
 
 		directoryModeButton = new JRadioButton("Directory Mode");
 		directoryModeButton.setBounds(135, 26, 128, 23);
@@ -230,11 +230,11 @@ public class emlFileDemo {
 		group.add(fileModeButton);
 		icon = new ImageIcon(this.getClass().getResource("/resources/1.png"));
 
-		JLabel lblMysamplecomputeflower1 = new JLabel(icon);
-		lblMysamplecomputeflower1.setBounds(38, 24, 37, 32);
-		panel.add(lblMysamplecomputeflower1);
+		JLabel selectIconLabel = new JLabel(icon);
+		selectIconLabel.setBounds(38, 24, 37, 32);
+		panel.add(selectIconLabel);
 
-		btnNewButton_3.addActionListener(new ActionListener() {
+		browseButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				new Thread(new Runnable() {
@@ -298,9 +298,9 @@ public class emlFileDemo {
 		panel_1.setBounds(7, 429, 743, 43);
 		frame.getContentPane().add(panel_1);
 		icon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
-		JLabel lblMysamplecomputeflower2 = new JLabel(icon);
-		lblMysamplecomputeflower2.setBounds(22, 6, 37, 32);
-		panel_1.add(lblMysamplecomputeflower2);
+		JLabel destinationIconLabel = new JLabel(icon);
+		destinationIconLabel.setBounds(22, 6, 37, 32);
+		panel_1.add(destinationIconLabel);
 		JLabel lblNewLabel_1 = new JLabel("Choose Destination path");
 		lblNewLabel_1.setBounds(58, 14, 171, 16);
 		panel_1.add(lblNewLabel_1);
@@ -310,16 +310,16 @@ public class emlFileDemo {
 		destinationField.setBounds(217, 9, 396, 26);
 		panel_1.add(destinationField);
 
-		JButton btnNewButton_2 = new JButton((Icon) null);
-		btnNewButton_2.addActionListener(new BrowseDestinationListener(this));
-		btnNewButton_2.setText("Browse");
+		JButton destinationBrowseButton = new JButton((Icon) null);
+		destinationBrowseButton.addActionListener(new BrowseDestinationListener(this));
+		destinationBrowseButton.setText("Browse");
 
-		btnNewButton_2.setBounds(613, 9, 117, 29);
-		panel_1.add(btnNewButton_2);
+		destinationBrowseButton.setBounds(613, 9, 117, 29);
+		panel_1.add(destinationBrowseButton);
 		icon = new ImageIcon(this.getClass().getResource("/resources/3.png"));
-		JLabel support = new JLabel(icon);
-		support.setBounds(94, 559, 37, 32);
-		frame.getContentPane().add(support);
+		JLabel convertIconLabel = new JLabel(icon);
+		convertIconLabel.setBounds(94, 559, 37, 32);
+		frame.getContentPane().add(convertIconLabel);
 		icon = new ImageIcon(this.getClass().getResource("/resources/buy.png"));
 		JButton buynowbtn = new JButton(icon);
 		buynowbtn.addActionListener(new BuyListener(this));
