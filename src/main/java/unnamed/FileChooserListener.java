@@ -37,14 +37,14 @@ final class FileChooserListener implements ActionListener {
             demo.selectedFolderPath = folderPath;
             demo.collectFiles(folderPath);
 
-            int flag = 0;
+            int emlCount = 0;
             for (String filePath : (ArrayList<String>) this.demo.allFilePaths) {
                if (filePath.toLowerCase().contains(".eml")) {
-                  if (flag < 500) {
-                        listModel.add(flag, filePath);
+                  if (emlCount < 500) {
+                        listModel.add(emlCount, filePath);
                   }
                   demo.emlFiles.add(filePath);
-                  flag++;
+                  emlCount++;
             }
          }
          }
@@ -58,15 +58,15 @@ final class FileChooserListener implements ActionListener {
 
          File[] files = fileChooser.getSelectedFiles();
 
-            int flag = 0;
+            int emlCount = 0;
             for (File singleFile : files) {
                String filePath = singleFile.getAbsolutePath();
                if (filePath.toLowerCase().contains(".eml")) {
-                  if (flag < 500) {
-                        listModel.add(flag, filePath);
+                  if (emlCount < 500) {
+                        listModel.add(emlCount, filePath);
                   }
                   demo.emlFiles.add(filePath);
-                  flag++;
+                  emlCount++;
             }
          }
          }
