@@ -23,9 +23,7 @@ final class BrowseDestinationListener implements ActionListener {
 			if (saveFileDialog.getFile() == null || saveFileDialog.getFile().isEmpty()) {
 				return;
 			}
-			String path = saveFileDialog.getDirectory() + saveFileDialog.getFile();
-
-			String pstFilePath = path;
+			String pstFilePath = saveFileDialog.getDirectory() + saveFileDialog.getFile();
 
 			if (!pstFilePath.toLowerCase().endsWith(".pst")) {
 				pstFilePath += ".pst";

@@ -48,7 +48,7 @@ final class ConversionThread extends Thread {
                   MapiMessage mapim = MapiMessage.fromMailMessage(msg);
                   // check whether we are converting files from a folder or from separate folders
                   // If files come from folder, maintain the original folder structure
-                  if (ConversionThread.this.listener.demo.selectionType == "folder") {
+                  if (listener.demo.selectionType == "folder") {
                      File f = new File(listener.demo.selectedFolderPath);
                      String folder = f.getName();
                      folder += s
@@ -61,7 +61,7 @@ final class ConversionThread extends Thread {
                      for (int j = 0; j < spl.length - 1; j++) {
                         // descend into the sub folder, creating it if missing
                         try {
-                           String st = spl[j].toString();
+                           String st = spl[j];
                            st = st.substring(0, 1).toUpperCase() + st.substring(1);
                            final FolderInfo sub = root.getSubFolder(st);
                            if (sub == null) {

@@ -32,6 +32,6 @@ final class ProcessStartListener implements ActionListener {
             System.out.println(ex.getMessage());
          }
 
-            new ConversionThread(ProcessStartListener.this, label, progressBar).start();
+            new ConversionThread(this, label, progressBar).start();
   }
 }

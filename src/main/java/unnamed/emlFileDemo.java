@@ -50,7 +50,7 @@ public class emlFileDemo {
 	public String selectedFolderPath = "";
 	String selectionType = "folder";
 
-	private String emptyText = new String("");
+	private String emptyText = "";
 	private javax.swing.ButtonGroup group = new javax.swing.ButtonGroup();
 
 	private javax.swing.JScrollPane listScrollPane = new javax.swing.JScrollPane();
@@ -249,10 +249,8 @@ public class emlFileDemo {
 									return;
 								}
 								selectedFolderPath = jfc.getSelectedFile().toString();
-								StringBuilder fullPath = new StringBuilder();
-								fullPath.append(selectedFolderPath);
 								emlFiles = new ArrayList();
-								collectFiles(fullPath.toString());
+								collectFiles(selectedFolderPath);
 
 							} else {
 								FileDialog fd = new FileDialog(frame, "Choose a folder to save the output PST file", FileDialog.LOAD);
