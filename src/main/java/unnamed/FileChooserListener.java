@@ -26,7 +26,7 @@ final class FileChooserListener implements ActionListener {
          // ask to choose file or folder accordingly.
             if (demo.directoryModeButton.isSelected()) {
             fileChooser.setDialogTitle("choose folder containing msg files");
-         fileChooser.setFileSelectionMode(1);
+         fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
          fileChooser.showOpenDialog(null);
 
          File file = fileChooser.getSelectedFile();
@@ -51,7 +51,7 @@ final class FileChooserListener implements ActionListener {
          } else {
 
             fileChooser.setDialogTitle("choose single/multiple eml/emlx files");
-         fileChooser.setFileSelectionMode(0);
+         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
          fileChooser.setAcceptAllFileFilterUsed(false);
          fileChooser.setMultiSelectionEnabled(true);
          fileChooser.showOpenDialog(null);
