@@ -5,17 +5,17 @@ import java.io.OutputStream;
 
 public class DemuxOutputStream extends OutputStream {
 
-   private final InheritableThreadLocal outputStreamThreadLocal = new InheritableThreadLocal<>();
+   private final InheritableThreadLocal<OutputStream> outputStreamThreadLocal = new InheritableThreadLocal<>();
 
    public OutputStream bindStream(final OutputStream output) {
-       final OutputStream stream = (OutputStream) this.outputStreamThreadLocal.get();
+       final OutputStream stream = this.outputStreamThreadLocal.get();
              this.outputStreamThreadLocal.set(output);
        return stream;
    }
 
    @Override
    public void close() throws IOException {
-       final OutputStream output = (OutputStream) this.outputStreamThreadLocal.get();
+       final OutputStream output = this.outputStreamThreadLocal.get();
       if (output != null) {
           output.close();
       }
@@ -23,7 +23,7 @@ public class DemuxOutputStream extends OutputStream {
 
    @Override
    public void flush() throws IOException {
-       final OutputStream output = (OutputStream) this.outputStreamThreadLocal.get();
+       final OutputStream output = this.outputStreamThreadLocal.get();
       if (output != null) {
           output.flush();
       }
@@ -31,7 +31,7 @@ public class DemuxOutputStream extends OutputStream {
 
    @Override
    public void write(final int ch) throws IOException {
-       final OutputStream output = (OutputStream) this.outputStreamThreadLocal.get();
+       final OutputStream output = this.outputStreamThreadLocal.get();
       if (output != null) {
           output.write(ch);
       }
